@@ -1,0 +1,11 @@
+CREATE TABLE IF NOT EXISTS 事業所テーブル (事業所番号 BIGINT, 名称 VARCHAR, サービス種類 VARCHAR, 市町村番号 VARCHAR NOT NULL,
+  類型 INT DEFAULT 0, 職員配置 VARCHAR, 人員配置体制加算 INT DEFAULT 0, 都GH精神科医療連携 INT DEFAULT 0, 単位数単価 DECIMAL(6,2));
+CREATE TABLE IF NOT EXISTS ユニットテーブル (名称 VARCHAR, 通過型 INT DEFAULT 0);
+CREATE TABLE IF NOT EXISTS 利用者テーブル (受給者証番号 BIGINT, 市町村番号 VARCHAR, 氏名 VARCHAR, サービス種類 INT,
+  障害種別 INT, 障害支援区分 INT DEFAULT 0, 区分1 INT DEFAULT -1 NOT NULL, ユニット VARCHAR, 職員配置 INT DEFAULT 0,
+  サービス開始日 DATE, 退居日 DATE, サービス終了 INT DEFAULT 0, サービス終了日 DATE, 家賃 INT DEFAULT 0,
+  特定障害者特別給付費 INT DEFAULT 0);
+CREATE TABLE IF NOT EXISTS サービスコードテーブル (サービスコード VARCHAR, サービス内容 VARCHAR, 単位数 INT);
+CREATE TABLE IF NOT EXISTS 市町村テーブル (市町村番号 VARCHAR, 名称 VARCHAR, 地域区分 INT);
+CREATE TABLE IF NOT EXISTS 明細テーブル (受給者証番号 BIGINT, 年 INT, 月 INT, サービスコード VARCHAR, 回数 INT);
+CREATE TABLE IF NOT EXISTS 実績テーブルV41 (日付 DATE, 受給者証番号 BIGINT, 市町村番号 VARCHAR, 値 INT);
