@@ -122,7 +122,7 @@ public class PrintMeisaisyoTokyoGH extends Printer implements MeisaiIF {
 			table.addCell(getCell(chapter, 9, 1, 11, 1, 2, 0f, 1.5f, 0.5f, 0.5f));
 			table.addCell(getCell(name, 9, 3, 13, 1, 2, 0f, 0f, 1.5f, .5f));
 
-			chapter = "事象所の\n名称";
+			chapter = "事業所の\n名称";
 			String name2 = meisai.office.name;
 			table.addCell(getCell(chapter, 9, 1, 11, 1, 1, 0f, 1.5f, 0.5f, 0.5f));
 			table.addCell(getCell(name2, 9, 3, 13, 1, 1, 0f, 0f, 1.5f, .5f));
