@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -17,8 +18,9 @@ import javax.swing.SwingUtilities;
 // テスト用: 新しいデータベースで Main を起動し、Swing の部品を探して操作する
 class TestSupport {
 
-  // sample.sql と sql を読み込んだ新しいデータベースで起動する
+  // 前のテストの画面を閉じ、sample.sql と sql を読み込んだ新しいデータベースで起動する
   static Main start(String name, boolean sample, String... sql) throws Exception {
+    run(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
     MetaMain.dbPath = Files.createTempDirectory(Paths.get(""), name).resolve("brisara").toString();
     Main.year = 0;
 
