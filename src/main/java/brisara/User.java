@@ -27,8 +27,9 @@ public class User {
 		syogaiSyubetu = rs.getInt("障害種別");
 		syogaiKubun = rs.getInt("障害支援区分");
 		syogaiKubun1 = rs.getInt("区分1");
+		String unitName = rs.getString("ユニット");
 		for(GHUnit unit : Main.office.ghunits)
-			if(unit.name.equals(rs.getString("ユニット")))
+			if(unit.name.equals(unitName))
 				ghunit = unit;
 		shokuinhaiti = rs.getInt("職員配置");
 		taikyobi = toCalendar(rs.getDate("退居日"));
