@@ -20,11 +20,15 @@ class OptionDialogTest {
   static final String NITTYUU = "日中支援加算の人数を自動カウントしない";
   static final String SABUN = "日中支援加算の差分を確認する";
 
+  static OptionDialog open(Main main) throws InterruptedException {
+    menu(main, "オプション…");
+    return waitFor(OptionDialog.class);
+  }
+
   @Test
   void optionsSetInTheDialogSurviveARestart() throws Exception {
     Main main = start("option", true);
-    menu(main, "オプション…");
-    OptionDialog dialog = waitFor(OptionDialog.class);
+    OptionDialog dialog = open(main);
 
     run(() -> {
       find(dialog, JCheckBox.class, JIPPI).doClick();
@@ -61,8 +65,7 @@ class OptionDialogTest {
   @Test
   void anEndHourBeforeTheStartIsSavedAsTheStart() throws Exception {
     Main main = start("hour", true, "UPDATE 事業所テーブル SET サービス種類='22'");
-    menu(main, "オプション…");
-    OptionDialog dialog = waitFor(OptionDialog.class);
+    OptionDialog dialog = open(main);
 
     run(() -> {
       List<JComboBox> combos = findAll(dialog, JComboBox.class);
@@ -78,8 +81,7 @@ class OptionDialogTest {
   @Test
   void deletingTheOnlyRowUnticksTheCostsAndCancelKeepsEverything() throws Exception {
     Main main = start("jippi", true);
-    menu(main, "オプション…");
-    OptionDialog dialog = waitFor(OptionDialog.class);
+    OptionDialog dialog = open(main);
 
     run(() -> {
       JCheckBox jippiCheck = find(dialog, JCheckBox.class, JIPPI);
@@ -94,8 +96,7 @@ class OptionDialogTest {
     });
     assertFalse(main.jippiAri);
 
-    menu(main, "オプション…");
-    OptionDialog dialog2 = waitFor(OptionDialog.class);
+    OptionDialog dialog2 = open(main);
     run(() -> {
       find(dialog2, JCheckBox.class, NITTYUU).doClick();
       dialog2.cancelButton.doClick();
@@ -112,21 +113,18 @@ class OptionDialogTest {
         "INSERT INTO 実績テーブルV41 VALUES (DATE '2022-07-15', 1000000001, '131016', 268435456)");
     run(() -> main.calBox.setCalendar(2022, 9));
 
-    menu(main, "オプション…");
-    OptionDialog dialog = waitFor(OptionDialog.class);
+    OptionDialog dialog = open(main);
     assertNull(find(dialog, JCheckBox.class, SABUN));
     run(() -> dialog.cancelButton.doClick());
 
     main.db.s.execute("INSERT INTO 実績テーブルV41 VALUES (DATE '2022-07-31', 1000000001, '131016', 1073741824)");
-    menu(main, "オプション…");
-    OptionDialog dialog2 = waitFor(OptionDialog.class);
+    OptionDialog dialog2 = open(main);
     assertNotNull(find(dialog2, JCheckBox.class, SABUN));
     run(() -> dialog2.cancelButton.doClick());
 
     // 2022年10月からは出さない
     run(() -> main.calBox.setCalendar(2022, 10));
-    menu(main, "オプション…");
-    OptionDialog dialog3 = waitFor(OptionDialog.class);
+    OptionDialog dialog3 = open(main);
     assertNull(find(dialog3, JCheckBox.class, SABUN));
     run(() -> dialog3.cancelButton.doClick());
   }

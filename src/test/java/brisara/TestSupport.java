@@ -81,8 +81,9 @@ class TestSupport {
         if (w.isShowing() && type.isInstance(w)) {
           return type.cast(w);
         }
-        if (w.isShowing() && !findAll(w, type).isEmpty()) {
-          return findAll(w, type).get(0);
+        List<T> found = w.isShowing() ? findAll(w, type) : List.of();
+        if (!found.isEmpty()) {
+          return found.get(0);
         }
       }
       Thread.sleep(100);
