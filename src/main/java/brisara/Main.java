@@ -127,7 +127,6 @@ public class Main {
     setFileMenu();
     setNittyuuButton();
 
-    frame.pack();
     frame.setLocationRelativeTo(null);
     frame.setVisible(true);
   }
@@ -180,6 +179,7 @@ public class Main {
 
   void setNittyuuButton() {
     nittyuuButton.setVisible(office.syuruis.contains(33) && nittyuuOption);
+    frame.pack();
   }
 
   // 別のデータベースファイルを選んで開き直す

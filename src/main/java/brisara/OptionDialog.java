@@ -290,6 +290,10 @@ implements ActionListener {
           jippiBox.add(p2_1a);
         }
 
+        if (main.taxAri > 0) {
+          taxCheck.setSelected(true);
+        }
+
         if (main.jippiList.size() == 0) {
           addJippiPanel(0, new Jippi());
         } else {
@@ -304,10 +308,6 @@ implements ActionListener {
           JPanel p2_2 = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 1));
 
           taxCheck.addActionListener(this);
-
-          if (main.taxAri > 0) {
-            taxCheck.setSelected(true);
-          }
 
           p2_2.add(taxCheck);
           p2_2.add(taxLabel);

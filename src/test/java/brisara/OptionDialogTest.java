@@ -26,7 +26,7 @@ class OptionDialogTest {
   }
 
   @Test
-  void optionsSetInTheDialogSurviveARestart() throws Exception {
+  void optionsSetInTheDialogShowAtOnceAndSurviveARestart() throws Exception {
     Main main = start("option", true);
     OptionDialog dialog = open(main);
 
@@ -38,11 +38,24 @@ class OptionDialogTest {
       find(row, JButton.class, OptionDialog.ADD).doClick();
       findAll(dialog, JippiPanel.class).get(1).naiyouField.setText("教養娯楽費");
       find(dialog, JCheckBox.class, "実費負担分の消費税を計算する").doClick();
+      row.taxCheck.doClick();
       find(dialog, JRadioButton.class, "四捨五入").doClick();
       find(dialog, JCheckBox.class, "利用料請求書と領収書を2枚に分ける").doClick();
       find(dialog, JCheckBox.class, NITTYUU).doClick();
-      find(dialog, JRadioButton.class, "JIS90").doClick();
       dialog.okButton.doClick();
+    });
+
+    // 再起動を待たずにボタンが窓の中に収まる
+    JButton nittyuu = main.nittyuuButton;
+    assertEquals(nittyuu.getPreferredSize(), onEdt(nittyuu::getVisibleRect).getSize());
+
+    // 開き直すと保存した行に課税が出る
+    OptionDialog dialog2 = open(main);
+    run(() -> {
+      JCheckBox tax = findAll(dialog2, JippiPanel.class).get(0).taxCheck;
+      assertTrue(tax.isVisible() && tax.isSelected());
+      find(dialog2, JRadioButton.class, "JIS90").doClick();
+      dialog2.okButton.doClick();
     });
 
     // フォントを変えたので画面を開き直す
@@ -59,6 +72,7 @@ class OptionDialogTest {
     assertEquals(2, again.jippiList.size());
     assertEquals("日用品費", again.jippiList.get(0).naiyou);
     assertEquals(1500, again.jippiList.get(0).kingaku);
+    assertTrue(again.jippiList.get(0).tax);
     assertEquals("教養娯楽費", again.jippiList.get(1).naiyou);
   }
 
