@@ -23,6 +23,9 @@ public class KyuhuMeisai {
 	KyuhuMeisai(DB db, ResultSet rs, int year, int month) throws SQLException {
 		this.db = db;
 		user = new User(rs);
+		// サービス終了は終了日が当月にあるときだけ
+		if(user.serviceEndDate == null || user.serviceEndDate.get(Calendar.YEAR) != year || user.serviceEndDate.get(Calendar.MONTH) + 1 != month)
+			user.serviceEnd = 0;
 		Calendar start = User.toCalendar(rs.getDate("サービス開始日"));
 		if(start != null) {
 			serviceStartYear = start.get(Calendar.YEAR);
