@@ -826,13 +826,9 @@ implements ActionListener {
 
                   defaultBikouPanel1.setVisible(defaultBikouCheck.isSelected());
 
-                  main.defaultBikouOption = defaultBikouCheck.isSelected();
-
                   if (!(defaultBikouCheck.isSelected())) {
-                    JissekiUtil.restoreSyuurouBikou();
-                    
-                    gaiSienBikouField.setText(JissekiUtil.gaiSienBikou);
-                    gaiSyuurouBikouField.setText(JissekiUtil.gaiSyuurouBikou);
+                    gaiSienBikouField.setText("施設外支援");
+                    gaiSyuurouBikouField.setText("施設外就労");
 
                   }
 
@@ -1080,6 +1076,8 @@ implements ActionListener {
       if (defaultBikouCheck.isSelected()) {
         JissekiUtil.gaiSienBikou = gaiSienBikouField.getText();
         JissekiUtil.gaiSyuurouBikou = gaiSyuurouBikouField.getText();
+      } else {
+        JissekiUtil.restoreSyuurouBikou();
       }
 
       if (jougenJiKanri1.isSelected()) {

@@ -19,6 +19,7 @@ class OptionDialogTest {
   static final String JIPPI = "利用料請求書に実費負担分を自由記述する";
   static final String NITTYUU = "日中支援加算の人数を自動カウントしない";
   static final String SABUN = "日中支援加算の差分を確認する";
+  static final String BIKOU = "備考の文字列を変更する";
 
   static OptionDialog open(Main main) throws InterruptedException {
     menu(main, "オプション…");
@@ -118,6 +119,34 @@ class OptionDialogTest {
     assertFalse(dialog2.isShowing());
     assertFalse(main.nittyuuOption);
     assertFalse(onEdt(Main::new).nittyuuOption);
+  }
+
+  @Test
+  void cancelKeepsTheBikouTextsAndOkWithTheBoxOffRestoresThem() throws Exception {
+    Main main = start("bikou", true, "UPDATE 事業所テーブル SET サービス種類='46'");
+    OptionDialog dialog = open(main);
+    run(() -> {
+      find(dialog, JCheckBox.class, BIKOU).doClick();
+      dialog.gaiSienBikouField.setText("農園");
+      dialog.okButton.doClick();
+    });
+
+    OptionDialog dialog2 = open(main);
+    run(() -> {
+      find(dialog2, JCheckBox.class, BIKOU).doClick();
+      assertEquals("施設外支援", dialog2.gaiSienBikouField.getText());
+      dialog2.cancelButton.doClick();
+    });
+    assertTrue(main.defaultBikouOption);
+    assertEquals("農園", JissekiUtil.gaiSienBikou);
+
+    OptionDialog dialog3 = open(main);
+    run(() -> {
+      find(dialog3, JCheckBox.class, BIKOU).doClick();
+      dialog3.okButton.doClick();
+    });
+    assertFalse(main.defaultBikouOption);
+    assertEquals("施設外支援", JissekiUtil.gaiSienBikou);
   }
 
   @Test
