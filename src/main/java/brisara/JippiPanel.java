@@ -45,7 +45,7 @@ public class JippiPanel extends JPanel {
     jippi.naiyou = naiyouField.getText().trim();
 
     try {
-      jippi.kingaku = Integer.parseInt(kingakuField.getText().trim());
+      jippi.kingaku = Integer.parseInt(kingakuField.getText().trim().replaceAll("[,，]", ""));  // 1,500 も読む
     } catch (NumberFormatException e) {
       jippi.kingaku = 0;
     }

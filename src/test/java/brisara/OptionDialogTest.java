@@ -35,7 +35,7 @@ class OptionDialogTest {
       find(dialog, JCheckBox.class, JIPPI).doClick();
       JippiPanel row = findAll(dialog, JippiPanel.class).get(0);
       row.naiyouField.setText("日用品費");
-      row.kingakuField.setText("1500");
+      row.kingakuField.setText("1,500");
       find(row, JButton.class, OptionDialog.ADD).doClick();
       findAll(dialog, JippiPanel.class).get(1).naiyouField.setText("教養娯楽費");
       find(dialog, JCheckBox.class, "実費負担分の消費税を計算する").doClick();
