@@ -625,41 +625,39 @@ public class PrintMeisaisyoTokyoGH extends Printer implements MeisaiIF {
 					table.addCell(getCell(ServiceCode.getName(cd.code, meisai), 9, 3, 13, 1, 1,0.25f, 0.25f, 0, 0.25f));
 					table.addCell(getCell(count, 9, 3, 13,1,1,0.25f, 0, 0.25f, 0.25f));
 				}
-				int kingakustr = 0;
-				int suuryostr = 0;
 				String tankastr = "";
-				String kingakustr2 = "";
+				String kingakustr = "";
 				if(count.equals("②")) {	// 都夜間加算
 					int tanka = cd.tani * meisai.tanisuuTanka1000 / 1000;
 					int kingaku = tanka * cd.count;
 					tankastr = kingakuStr(tanka);
-					kingakustr2 = kingakuStr(kingaku);
+					kingakustr = kingakuStr(kingaku);
 					yakanKingaku2 += kingaku;
 				} else if(label.equals("体験")) {
 					int taikenTanka = ServiceCodeTokyoGH.getTaikenTanka(meisai);
 					int kingaku6 = taikenTanka * cd.count;
 					tankastr = kingakuStr(taikenTanka);
-					kingakustr2 = kingakuStr(kingaku6);
+					kingakustr = kingakuStr(kingaku6);
 					sumA += kingaku6;
 					ariNissuu += cd.count;
 				} else if(label.equals("特例")) {
 					int tokureiTanka = (jininTokurei.count > 0) ? 0 : ServiceCodeTokyoGH.getTokureiTanka(meisai);	// 人員配置体制加算（特例）がある場合は0
 					int kingaku6 = tokureiTanka * cd.count;
 					tankastr = kingakuStr(tokureiTanka);
-					kingakustr2 = kingakuStr(kingaku6);
+					kingakustr = kingakuStr(kingaku6);
 					sumA += kingaku6;
 					ariNissuu += cd.count;
 				} else if(label.equals("人員配置体制加算")) {
 					int tanka = ServiceCodeTokyoGH.getTanka(meisai);
 					int kingaku = tanka * cd.count;
 					tankastr = kingakuStr(tanka);
-					kingakustr2 = kingakuStr(kingaku);
+					kingakustr = kingakuStr(kingaku);
 					sumA += kingaku;
 				} else if(label.equals("人員配置体制加算(特例)")) {
 					int serviceTanka = ServiceCodeTokyoGH.getTokureiTanka(meisai);
 					int serviceKingaku = serviceTanka * cd.count;
 					tankastr = kingakuStr(serviceTanka);
-					kingakustr2 = kingakuStr(serviceKingaku);
+					kingakustr = kingakuStr(serviceKingaku);
 					sumA += serviceKingaku;
 				} else {	// 基本報酬分
 					int tanka = 0;
@@ -670,13 +668,13 @@ public class PrintMeisaisyoTokyoGH extends Printer implements MeisaiIF {
 					}
 					int kingaku = tanka * cd.count;
 					tankastr = kingakuStr(tanka);
-					kingakustr2 = kingakuStr(kingaku);
+					kingakustr = kingakuStr(kingaku);
 					sumA += kingaku;
 					ariNissuu += cd.count;
 				}
 				table.addCell(getCell(tankastr, 9, 3, 13));
 				table.addCell(getCell(Integer.toString(cd.count), 9, 3, 13));
-				Cell cell7 = getCell(kingakustr2, 9, 3, 13,1,2);
+				Cell cell7 = getCell(kingakustr, 9, 3, 13,1,2);
 				cell7.setHorizontalAlignment(Cell.ALIGN_RIGHT);
 				table.addCell(cell7);
 			}
