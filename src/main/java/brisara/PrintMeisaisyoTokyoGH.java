@@ -87,7 +87,7 @@ public class PrintMeisaisyoTokyoGH extends Printer implements MeisaiIF {
 			// 行 受給者証番号
 			// 　 事業所番号
 			// 　 支給決定障害者氏名
-			// 　 事象所の名称
+			// 　 事業所の名称
 			// 　 主たる障害の種別
 			// 　 類型
 			// 　 障害支援区分
@@ -419,7 +419,7 @@ public class PrintMeisaisyoTokyoGH extends Printer implements MeisaiIF {
 			int tokuteiKyuhuhi = 0;	// 補足給付 b
 			int kyuhuKingaku = 0;	// 更新料・礼金 d
 			int kyuhuTuuka = 0;
-			int kyuhuTanku = 0;	// 住宅扶助 e
+			int juutakuFujo = 0;	// 住宅扶助 e
 			String serviceDaysstr = " ";
 			String monthDaysstr = " ";
 			String sisetuTankastr = " ";
@@ -456,12 +456,12 @@ public class PrintMeisaisyoTokyoGH extends Printer implements MeisaiIF {
 				tokuteiKyuhuhi = meisai.tokuteiKyuhuhi;
 				tokuteiKyuhuhistr = kingakuStr(tokuteiKyuhuhi);
 				sisetuaMinusbstr = kingakuStr(sisetuKingaku - tokuteiKyuhuhi);
-				int syokkyuu = meisai.user.yachin;	// 家賃
-				yachinstr = kingakuStr(syokkyuu);
-				kyuhuKingaku = kyuhuTuuka + kyuhuTanku;
-				yachinMinusbstr = kingakuStr(syokkyuu + kyuhuKingaku - tokuteiKyuhuhi - kyuhuTanku);
-				sumD = (sisetuKingaku - tokuteiKyuhuhi < syokkyuu + kyuhuKingaku - tokuteiKyuhuhi - kyuhuTanku) ?
-						sisetuKingaku - tokuteiKyuhuhi : syokkyuu + kyuhuKingaku - tokuteiKyuhuhi - kyuhuTanku;
+				int yachin = meisai.user.yachin;	// 家賃
+				yachinstr = kingakuStr(yachin);
+				kyuhuKingaku = kyuhuTuuka + juutakuFujo;
+				yachinMinusbstr = kingakuStr(yachin + kyuhuKingaku - tokuteiKyuhuhi - juutakuFujo);
+				sumD = (sisetuKingaku - tokuteiKyuhuhi < yachin + kyuhuKingaku - tokuteiKyuhuhi - juutakuFujo) ?
+						sisetuKingaku - tokuteiKyuhuhi : yachin + kyuhuKingaku - tokuteiKyuhuhi - juutakuFujo;
 			}
 			table.addCell(getCell("施設借上費", 9, 3, 13,4,1));
 			table.addCell(getCell("算定\n日数", 9, 3, 13));
