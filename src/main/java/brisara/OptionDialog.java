@@ -11,7 +11,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.ResultSet;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Formatter;
 
 import javax.swing.Box;
@@ -115,8 +114,7 @@ implements ActionListener {
     dialog = dialog_;
     main = main_;
 
-    Component strut = Box.createVerticalStrut(10);
-    innerBox.add(strut);
+    innerBox.add(Box.createVerticalStrut(10));
 
     {
       JPanel p0 = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -723,7 +721,6 @@ implements ActionListener {
 
               try {
 
-                Calendar calendar = Calendar.getInstance();
                 String sql_select0 = "SELECT "
                    + "日付,受給者証番号,市町村番号,値 "
                  + "FROM 実績テーブルV41 "
@@ -1224,9 +1221,9 @@ implements ActionListener {
       int conButtW = main.connectButton.getPreferredSize().width;
 
       if (conButtW > 300) {
-        incH = (int)((double)incH * 1.5);
+        incH = (int)(incH * 1.5);
       } else if (conButtW > 260) {
-        incH = (int)((double)incH * 1.25);
+        incH = (int)(incH * 1.25);
       }
 
       dgSize.height = limitHeight;
