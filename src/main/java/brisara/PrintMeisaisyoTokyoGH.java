@@ -40,7 +40,6 @@ public class PrintMeisaisyoTokyoGH extends Printer implements MeisaiIF {
 
 	void out() {
 		try {
-			int serviceSyuruiCode = meisai.user.serviceSyuruiCode;
 			doc.resetHeader();
 			doc.open();
 
@@ -414,7 +413,6 @@ public class PrintMeisaisyoTokyoGH extends Printer implements MeisaiIF {
 
 			int getumatu = CalendarBox.getGetumatu(year, month);
 			int sisetuTanka = ServiceCodeTokyoGH.getSisetuTanka();
-			int sisetuNissuu = 0;
 			int sisetuKingaku = 0;
 			int tokuteiKyuhuhi = 0;	// 補足給付 b
 			int kyuhuKingaku = 0;	// 更新料・礼金 d

@@ -9,7 +9,6 @@ import java.util.Calendar;
 public class User {
 	long no;	// 受給者証番号
 	String name;
-	int serviceSyuruiCode;
 	int syogaiSyubetu;	// 1=知的 2=精神 3=身体 4=難病等
 	int syogaiKubun;
 	int syogaiKubun1;	// -1=未設定
@@ -23,7 +22,6 @@ public class User {
 	User(ResultSet rs) throws SQLException {
 		no = rs.getLong("受給者証番号");
 		name = rs.getString("氏名");
-		serviceSyuruiCode = rs.getInt("サービス種類");
 		syogaiSyubetu = rs.getInt("障害種別");
 		syogaiKubun = rs.getInt("障害支援区分");
 		syogaiKubun1 = rs.getInt("区分1");
